@@ -429,7 +429,7 @@ public class Screen1 extends Form implements Runnable {
             SYM_PERMISSION_DENIED = (SimpleSymbol) new SimpleSymbol("PermissionDenied").readResolve();
             SYM_SCREEN1_PERMISSION_DENIED = (SimpleSymbol) new SimpleSymbol("Screen1$PermissionDenied").readResolve();
             SYM_STOP = (SimpleSymbol) new SimpleSymbol("Stop").readResolve();
-            SYM_JALLAVEX_BACKGROUND1 = (SimpleSymbol) new SimpleSymbol("TwunkedBackground1").readResolve();
+            SYM_JALLAVEX_BACKGROUND1 = (SimpleSymbol) new SimpleSymbol("JallavexBackground1").readResolve();
             SYM_PERMISSION_GRANTED = (SimpleSymbol) new SimpleSymbol("PermissionGranted").readResolve();
             SYM_SCREEN1_PERMISSION_GRANTED = (SimpleSymbol) new SimpleSymbol("Screen1$PermissionGranted").readResolve();
             PERMISSION_GRANTED_SCRIPT_ARG_TYPES = PairWithPosition.make(SYM_TEXT, LList.Empty,

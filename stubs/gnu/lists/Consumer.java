@@ -1,0 +1,7 @@
+// Stand-in for Kawa 1.x's gnu.lists.Consumer (no registry serves Kawa 1.x): where a module body
+// writes its values.
+package gnu.lists;
+
+public interface Consumer {
+    void writeObject(Object value);
+}
