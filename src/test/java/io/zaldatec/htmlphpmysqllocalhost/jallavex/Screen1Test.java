@@ -46,7 +46,7 @@ public class Screen1Test {
     private WebView web;
 
     /** Launches the app as its launcher intent does. */
-    static Screen1 launch() {
+    public static Screen1 launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Screen1 screen = (Screen1) Robolectric.buildActivity(Screen1.class, launch).setup().get();
