@@ -1,6 +1,7 @@
 package com.jallavex.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -97,7 +98,7 @@ public class JallavexNotificationServiceTest {
         reply = "{\"authorized\":true,\"latest_id\":123456,\"notify\":true,\"message\":\" New follower \"}";
         JallavexNotificationService service = start(settings(TOKEN, endpoint() + "?lang=en"));
         assertEquals(91301, shadowOf(service).getLastForegroundNotificationId());
-        assertTrue(shadowOf(service).getLastForegroundNotification().flags != 0);
+        assertTrue((shadowOf(service).getLastForegroundNotification().flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         String[] poll = nextPoll();
         assertTrue(poll[0], poll[0].matches("lang=en&since=5&ts=\\d+"));
@@ -134,7 +135,7 @@ public class JallavexNotificationServiceTest {
         assertEquals(TOKEN, nextPoll()[1]);
         assertEquals(0L, prefs.getLong("last_id", 0L));
         assertEquals("only the ongoing notification", 1, shadowOf(notifications()).size());
-        assertTrue(!shadowOf(service).isStoppedBySelf());
+        assertFalse(shadowOf(service).isStoppedBySelf());
     }
 
     @Test

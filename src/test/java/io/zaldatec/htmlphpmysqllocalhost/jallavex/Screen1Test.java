@@ -23,6 +23,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.google.appinventor.components.runtime.ComponentContainer;
+import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.errors.PermissionException;
 import com.jallavex.background.JallavexNotificationService;
 import com.sunny.CustomWebView.CustomWebView;
@@ -170,9 +171,11 @@ public class Screen1Test {
 
     @Test
     public void modalMessagesGuardPullToRefresh() throws Exception {
+        pull();
         pageSays("JALLAVEX_MODAL_OPEN");
         assertEquals(Boolean.TRUE, guard());
         assertFalse(refresh.isEnabled());
+        assertFalse(spinning());
         pageSays("JALLAVEX_MODAL_CLOSED");
         assertEquals(Boolean.FALSE, guard());
         assertTrue(refresh.isEnabled());
@@ -254,6 +257,12 @@ public class Screen1Test {
         web.scrollTo(0, 40);
         shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
         assertFalse(refresh.isEnabled());
+    }
+
+    @Test
+    public void eventsOfAnotherComponentOfTheSameTypeAreIgnored() {
+        EventDispatcher.dispatchEvent(new CustomWebView(screen), "PageLoaded", 1);
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test
