@@ -96,8 +96,7 @@ public class Screen1Test {
     public void launchAppliesTheFormAndOpensTheSite() {
         assertEquals("PhotoShare", screen.getTitle().toString());
         assertFalse(screen.getActionBar().isShowing());
-        View form = refresh.getParent() instanceof View ? (View) refresh.getParent() : null;
-        assertEquals(0xFF101014, ((ColorDrawable) form.getBackground()).getColor());
+        assertEquals(0xFF101014, ((ColorDrawable) ((View) refresh.getParent()).getBackground()).getColor());
         assertEquals(web.getParent(), refresh.findViewWithTag("WebContainer"));
         assertEquals("https://photoshare.example", web.getUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
