@@ -3,9 +3,7 @@
 package gnu.expr;
 
 public abstract class Language {
-    private static Language defaultLanguage;
-
+    /** Scheme is the only language here, so there is no default to switch. */
     public static void setDefaults(Language language) {
-        defaultLanguage = language;
     }
 }

@@ -2,16 +2,11 @@
 // applied to arguments.
 package gnu.mapping;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public abstract class Procedure {
     /** A procedure body over the argument array, so that the stand-ins can write procedures as lambdas. */
     public interface Body {
         Object apply(Object[] args) throws Throwable;
     }
-
-    private final Map<String, Object> properties = new HashMap<>();
 
     public static Procedure of(Body body) {
         return new Procedure() {
@@ -36,7 +31,7 @@ public abstract class Procedure {
         return applyN(new Object[]{arg1, arg2, arg3});
     }
 
+    /** Kawa keeps properties such as the source location for its own error reports; none are made here. */
     public void setProperty(String key, Object value) {
-        properties.put(key, value);
     }
 }
