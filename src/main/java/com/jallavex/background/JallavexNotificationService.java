@@ -42,8 +42,8 @@ public final class JallavexNotificationService extends Service {
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private SharedPreferences prefs;
     private ScheduledFuture<?> future;
-    private String token = "";
-    private String endpoint = "";
+    private volatile String token = "";
+    private volatile String endpoint = "";
     private int intervalSeconds = 60;
 
     @Override
