@@ -1074,13 +1074,13 @@ public class Screen1 extends Form implements Runnable {
     /**
      * The class's simple name forms the middle part of a generic handler's name.
      */
-    public String getSimpleName(Object obj) {
-        return obj.getClass().getSimpleName();
+    public String getSimpleName(Object component) {
+        return component.getClass().getSimpleName();
     }
 
-    public void addToFormEnvironment(Symbol symbol, Object obj) {
-        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, form$Mnenvironment, obj));
-        form$Mnenvironment.put(symbol, obj);
+    public void addToFormEnvironment(Symbol symbol, Object value) {
+        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, form$Mnenvironment, value));
+        form$Mnenvironment.put(symbol, value);
     }
 
     /**
@@ -1096,40 +1096,41 @@ public class Screen1 extends Form implements Runnable {
         return form$Mnenvironment.isBound(symbol);
     }
 
-    public void addToGlobalVarEnvironment(Symbol symbol, Object obj) {
+    public void addToGlobalVarEnvironment(Symbol symbol, Object value) {
         androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, global$Mnvar$Mnenvironment,
-                obj));
-        global$Mnvar$Mnenvironment.put(symbol, obj);
+                value));
+        global$Mnvar$Mnenvironment.put(symbol, value);
     }
 
     /**
      * Each of these adders prepends, so the newest entry is first. $define reverses components,
      * global variables and after-creation actions to get queue order back.
      */
-    public void addToEvents(Object obj, Object obj2) {
-        events$Mnto$Mnregister = lists.cons(lists.cons(obj, obj2), events$Mnto$Mnregister);
+    public void addToEvents(Object componentName, Object eventName) {
+        events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName), events$Mnto$Mnregister);
     }
 
     /**
      * An entry is (container type name init-thunk), and init-thunk may be FALSE.
      */
-    public void addToComponents(Object obj, Object obj2, Object obj3, Object obj4) {
-        components$Mnto$Mncreate = lists.cons(LList.list4(obj, obj2, obj3, obj4), components$Mnto$Mncreate);
+    public void addToComponents(Object containerName, Object componentType, Object componentName, Object initThunk) {
+        components$Mnto$Mncreate = lists.cons(LList.list4(containerName, componentType, componentName, initThunk),
+                components$Mnto$Mncreate);
     }
 
-    public void addToGlobalVars(Object obj, Object obj2) {
-        global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(obj, obj2), global$Mnvars$Mnto$Mncreate);
+    public void addToGlobalVars(Object varName, Object initThunk) {
+        global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(varName, initThunk), global$Mnvars$Mnto$Mncreate);
     }
 
-    public void addToFormDoAfterCreation(Object obj) {
-        form$Mndo$Mnafter$Mncreation = lists.cons(obj, form$Mndo$Mnafter$Mncreation);
+    public void addToFormDoAfterCreation(Object action) {
+        form$Mndo$Mnafter$Mncreation = lists.cons(action, form$Mndo$Mnafter$Mncreation);
     }
 
     /**
      * A null message is passed on as null rather than as the text "null".
      */
-    public void sendError(Object obj) {
-        RetValManager.sendError(obj == null ? null : obj.toString());
+    public void sendError(Object error) {
+        RetValManager.sendError(error == null ? null : error.toString());
     }
 
     /**
@@ -1156,20 +1157,20 @@ public class Screen1 extends Form implements Runnable {
     }
 
     @Override
-    public boolean dispatchEvent(Component component, String str, String str2, Object[] objArr) {
-        SimpleSymbol componentSymbol = misc.string$To$Symbol(str);
+    public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args) {
+        SimpleSymbol componentSymbol = misc.string$To$Symbol(componentName);
         boolean handled = false;
         if (isBoundInFormEnvironment(componentSymbol)) {
             // A handler runs only if the symbol is bound to this exact component instance. An
             // event from a stale or different component with the same name is ignored and reported
             // as not handled.
             if (lookupInFormEnvironment(componentSymbol) == component) {
-                Object handler = lookupHandler(str, str2);
+                Object handler = lookupHandler(componentName, eventName);
                 // lookupHandler returns FALSE when no handler is bound, which fails this test, so
                 // the event is simply not handled.
                 if (handler instanceof Procedure) {
                     try {
-                        Scheme.apply.apply2(handler, LList.makeList(objArr, 0));
+                        Scheme.apply.apply2(handler, LList.makeList(args, 0));
                         handled = true;
                     } catch (StopBlocksExecution e) {
                         // The blocks stopped on purpose; nothing to report.
@@ -1178,10 +1179,10 @@ public class Screen1 extends Form implements Runnable {
                         // A PermissionNeeded raised by the form itself is shown as an error. Any
                         // other permission failure is turned into this form's PermissionDenied
                         // event, which here stops the background poll.
-                        if (this == component && IsEqual.apply(str2, "PermissionNeeded")) {
+                        if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                             processException(e);
                         } else {
-                            PermissionDenied(component, str2, e.getPermissionNeeded());
+                            PermissionDenied(component, eventName, e.getPermissionNeeded());
                         }
                     } catch (Throwable e) {
                         androidLogForm(e.getMessage());
@@ -1193,7 +1194,7 @@ public class Screen1 extends Form implements Runnable {
         } else {
             // No component of that name is bound, so delegation for the event is removed and later
             // events for it stop coming here.
-            EventDispatcher.unregisterEventForDelegation(this, str, str2);
+            EventDispatcher.unregisterEventForDelegation(this, componentName, eventName);
         }
         // This is true only when a handler ran to completion or stopped through
         // StopBlocksExecution.
@@ -1201,25 +1202,26 @@ public class Screen1 extends Form implements Runnable {
     }
 
     @Override
-    public void dispatchGenericEvent(Component component, String str, boolean z, Object[] objArr) {
+    public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {
         // Generic handlers are bound as any$<class simple name>$<event>, for example
         // any$CustomWebView$PageLoaded. None are bound by run(), so the lookup returns FALSE.
         Object handler = lookupInFormEnvironment(misc.string$To$Symbol(strings.stringAppend("any$", getSimpleName(component),
-                "$", str)));
+                "$", eventName)));
         if (handler != Boolean.FALSE) {
             try {
-                // The handler receives the component first, then z as a boolean, then the event's
-                // own arguments.
+                // The handler receives the component first, then notAlreadyHandled as a boolean, then
+                // the event's own arguments.
                 Scheme.apply.apply2(handler,
-                        lists.cons(component, lists.cons(z ? Boolean.TRUE : Boolean.FALSE, LList.makeList(objArr, 0))));
+                        lists.cons(component, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE,
+                        LList.makeList(args, 0))));
             } catch (StopBlocksExecution e) {
                 // The blocks stopped on purpose; nothing to report.
             } catch (PermissionException e) {
                 e.printStackTrace();
-                if (this == component && IsEqual.apply(str, "PermissionNeeded")) {
+                if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                     processException(e);
                 } else {
-                    PermissionDenied(component, str, e.getPermissionNeeded());
+                    PermissionDenied(component, eventName, e.getPermissionNeeded());
                 }
             } catch (Throwable e) {
                 androidLogForm(e.getMessage());
@@ -1229,11 +1231,11 @@ public class Screen1 extends Form implements Runnable {
         }
     }
 
-    public Object lookupHandler(Object obj, Object obj2) {
+    public Object lookupHandler(Object componentName, Object eventName) {
         // This must produce the same form as the symbols bound in run(), for example
         // CustomWebView1 and PageLoaded giving CustomWebView1$PageLoaded.
-        return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(obj == null ? null
-                : obj.toString(), obj2 == null ? null : obj2.toString())));
+        return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentName == null ? null
+                : componentName.toString(), eventName == null ? null : eventName.toString())));
     }
 
     @Override
@@ -1417,7 +1419,7 @@ public class Screen1 extends Form implements Runnable {
         return Boolean.FALSE;
     }
 
-    public void androidLogForm(Object obj) {
+    public void androidLogForm(Object message) {
     }
 
     /**
